@@ -1,14 +1,29 @@
 package com.rennetix.ibnaljawziquotes;
 
 import android.app.Application;
+import android.content.Context;
 
+import com.google.firebase.analytics.impl.AnalyticsComponent;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
 import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+
+import java.util.Collections;
+
+import firebase.shared.core.FirebaseApp;
 
 public class App extends Application {
 	/**
 	 * Stays null until LoadDataTask's background work sets it.
 	 */
 	private static AppComponent preferences;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		new ComponentRuntime(Runnable::run, Collections.emptyList(), Component.of(this, Context.class),
+				Component.of(new FirebaseApp(this), FirebaseApp.class), AnalyticsComponent.create()).initializeEagerComponents(true);
+	}
 
 	public static AppComponent getPreferences() {
 		return preferences;

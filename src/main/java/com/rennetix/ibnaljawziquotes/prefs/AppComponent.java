@@ -24,19 +24,19 @@ public class AppComponent {
     /**
      * apply() writes asynchronously; a null boxed argument throws on unboxing.
      */
-    public void putBoolean2(String s, Boolean b) {
+    public void put(String s, Boolean b) {
         this.prefs.edit().putBoolean(s, b).apply();
     }
 
-    public void putFloat2(String s, Float f) {
+    public void put(String s, Float f) {
         this.prefs.edit().putFloat(s, f).apply();
     }
 
-    public void putInt2(String s, Integer i) {
+    public void put(String s, Integer i) {
         this.prefs.edit().putInt(s, i).apply();
     }
 
-    public void putString2(String s, String s1) {
+    public void put(String s, String s1) {
         this.prefs.edit().putString(s, s1).apply();
     }
 

@@ -9,8 +9,8 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.rennetix.ibnaljawziquotes.App;
 import com.rennetix.ibnaljawziquotes.R;
-import com.rennetix.ibnaljawziquotes.core.preferences.AppComponent;
-import com.rennetix.ibnaljawziquotes.data.DatabaseHelper;
+import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
 import com.rennetix.ibnaljawziquotes.ui.activities.SplashActivity;
 
 /**
@@ -37,11 +37,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // the stored time is scheduled again.
                 if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
 
-                    ((App) context.getApplicationContext()).setAppComponent(new AppComponent(context));
+                    ((App) context.getApplicationContext()).setPreferences(new AppComponent(context));
 
                     // The stored value is expected as "hour:minute", for example "08:30" gives
                     // hour 8 and minutes 30; a value without a colon throws.
-                    String time = App.getAppComponent().getString("notifications_time");
+                    String time = App.getPreferences().getString("notifications_time");
                     int hour = Integer.parseInt(time.split(":")[0]);
                     int minutes = Integer.parseInt(time.split(":")[1]);
 
@@ -74,7 +74,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         stackBuilder.addParentStack(SplashActivity.class);
         // The extras let SplashActivity open straight at the quote that was shown in the
         // notification.
-        stackBuilder.a(quotesIntent);
+        stackBuilder.addNextIntent(quotesIntent);
 
         return stackBuilder;
     }

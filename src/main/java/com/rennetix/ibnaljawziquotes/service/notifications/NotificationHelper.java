@@ -49,7 +49,7 @@ public class NotificationHelper {
         // latest quote.
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(19970, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "ibnaljawziquotes");
-        Notification notification = mBuilder.c(title).b(message).a(true).setSound(alarmSound).b(R.drawable.ic_notifications).a(resultPendingIntent).a();
+        Notification notification = mBuilder.setContentTitle(title).setContentText(message).setAutoCancel(true).setSound(alarmSound).setSmallIcon(R.drawable.ic_notifications).setContentIntent(resultPendingIntent).build();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id makes each new notification replace the previous one.
         mNotificationManager.notify(19970, notification);

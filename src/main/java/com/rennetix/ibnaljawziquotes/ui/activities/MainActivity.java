@@ -76,10 +76,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupDrawerToggle() {
         drawerToggle = new DrawerToggle(this, this, drawerLayout, R.string.open, R.string.close);
-        // Registering the toggle as a drawer listener keeps the icon in step with the drawer; b()
-        // syncs its state.
-        drawerLayout.a(drawerToggle);
-        drawerToggle.b();
+        // Registering the toggle as a drawer listener keeps the icon in step with the drawer;
+        // syncState() syncs its state.
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
     }
 
@@ -89,18 +89,18 @@ public class MainActivity extends AppCompatActivity {
 
     private void addDrawerFragment() {
         drawerFragment = new NavigationDrawerFragment();
-        FragmentTransaction fragmentTransaction = h().a();
-        fragmentTransaction.a(R.id.frameLayoutDrawer, drawerFragment, "fragDrawer");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.frameLayoutDrawer, drawerFragment, "fragDrawer");
+        fragmentTransaction.commit();
     }
 
     private void setupToolbar() {
         // Setup Toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().a(getString(R.string.home));
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.home));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Reference to Drawer Layout
@@ -118,13 +118,13 @@ public class MainActivity extends AppCompatActivity {
     public void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
         // Replaces whatever fragment is in the container; back stack entries are only added when
         // asked.
-        FragmentTransaction fragmentTransaction = h().a();
-        fragmentTransaction.a(R.id.frameLayout, fragment, tag);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, fragment, tag);
 
         if (addToBackStack)
             fragmentTransaction.addToBackStack((String) null);
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
         closeDrawer();
 
@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void setToolbarTitle(String title) {
 
-        if (l() != null) {
-            l().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
 
         }
 
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
      */
 
     public void closeDrawer() {
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
 
@@ -160,9 +160,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragmentFavorites = h().findFragmentByTag("fragFavorites");
-        Fragment fragmentSettings = h().findFragmentByTag("fragSettings");
-        Fragment fragmentAbout = h().findFragmentByTag("fragAbout");
+        Fragment fragmentFavorites = getSupportFragmentManager().findFragmentByTag("fragFavorites");
+        Fragment fragmentSettings = getSupportFragmentManager().findFragmentByTag("fragSettings");
+        Fragment fragmentAbout = getSupportFragmentManager().findFragmentByTag("fragAbout");
 
         // Home is highlighted in the drawer before deciding, so it is also selected when the app
         // is about to exit.
@@ -170,11 +170,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Back from any secondary fragment returns to home instead of leaving the app.
-        if (fragmentFavorites instanceof FavoritesFragment && fragmentFavorites.M()) {
+        if (fragmentFavorites instanceof FavoritesFragment && fragmentFavorites.isVisible()) {
             showFragment(homeFragment, "fragHome", false);
-        } else if (fragmentSettings instanceof SettingsFragment && fragmentSettings.M()) {
+        } else if (fragmentSettings instanceof SettingsFragment && fragmentSettings.isVisible()) {
             showFragment(homeFragment, "fragHome", false);
-        } else if (fragmentAbout instanceof AboutFragment && fragmentAbout.M()) {
+        } else if (fragmentAbout instanceof AboutFragment && fragmentAbout.isVisible()) {
             showFragment(homeFragment, "fragHome", false);
         } else {
 

@@ -17,9 +17,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // Setup Toolbar
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().e(true);
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Load PrivacyPolicy
@@ -27,10 +27,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean n() {
+    public boolean onSupportNavigateUp() {
         // The up arrow acts like the back button.
         onBackPressed();
-        return super.n();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -14,11 +14,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rennetix.ibnaljawziquotes.App;
 import com.rennetix.ibnaljawziquotes.R;
-import com.rennetix.ibnaljawziquotes.data.DatabaseHelper;
+import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
 import com.rennetix.ibnaljawziquotes.models.Quote;
 import com.rennetix.ibnaljawziquotes.transformers.PageFadeTransformer;
 import com.rennetix.ibnaljawziquotes.ui.adapters.QuotesPagerAdapter;
@@ -51,15 +52,15 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
     private void updateFavoriteIcon(int position) {
         // Update Favorite Icon
         if (quotes.get(position).getFavorite() == 0) {
-            if (App.getAppComponent().getBoolean("night_mode", false)) {
-                favoriteButton.setColorFilter(b.f.a.a_2.a(context, R.color.white),
+            if (App.getPreferences().getBoolean("night_mode", false)) {
+                favoriteButton.setColorFilter(ContextCompat.getColor(context, R.color.white),
                         PorterDuff.Mode.SRC_ATOP);
             } else {
-                favoriteButton.setColorFilter(b.f.a.a_2.a(context, R.color.slide_button_color),
+                favoriteButton.setColorFilter(ContextCompat.getColor(context, R.color.slide_button_color),
                         PorterDuff.Mode.SRC_ATOP);
             }
         } else {
-            favoriteButton.setColorFilter(b.f.a.a_2.a(context, R.color.red), PorterDuff.Mode.SRC_ATOP);
+            favoriteButton.setColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -69,15 +70,15 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
         // Setup Toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (l() != null) {
-            l().e(true);
-            l().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Find views
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         favoriteButton = (ImageButton) findViewById(R.id.imageButtonFavorite);
-        if (App.getAppComponent().getBoolean("night_mode", false)) {
+        if (App.getPreferences().getBoolean("night_mode", false)) {
             copyButton = (ImageButton) findViewById(R.id.imageButtonCopy);
             shareButton = (ImageButton) findViewById(R.id.imageButtonShare);
             nextButton = (ImageButton) findViewById(R.id.imageButtonNext);
@@ -145,13 +146,13 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
         viewPager.setCurrentItem(currentIndex);
         // The listener is added after setCurrentItem, so the initial move does not call back
         // before the icon is set.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         updateFavoriteIcon(currentIndex);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -162,7 +163,7 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // While the buttons move the pager they keep currentIndex themselves, so the callback is
         // ignored to avoid a double update.
         if (!pageChanging) {
@@ -194,7 +195,7 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
         if (favoriteValue == 0) {
             sql = "UPDATE quotes SET favorite=1 WHERE id=" + quotes.get(currentIndex).getId();
 
-            favoriteButton.setColorFilter(b.f.a.a_2.a(context, R.color.red),
+            favoriteButton.setColorFilter(ContextCompat.getColor(context, R.color.red),
                     PorterDuff.Mode.SRC_ATOP);
             quotes.get(currentIndex).setFavorite(1);
 
@@ -203,11 +204,11 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
         } else {
             sql = "UPDATE quotes SET favorite=0 WHERE id=" + quotes.get(currentIndex).getId();
 
-            if (App.getAppComponent().getBoolean("night_mode", false)) {
-                favoriteButton.setColorFilter(b.f.a.a_2.a(context, R.color.white),
+            if (App.getPreferences().getBoolean("night_mode", false)) {
+                favoriteButton.setColorFilter(ContextCompat.getColor(context, R.color.white),
                         PorterDuff.Mode.SRC_ATOP);
             } else {
-                favoriteButton.setColorFilter(b.f.a.a_2.a(context, R.color.slide_button_color),
+                favoriteButton.setColorFilter(ContextCompat.getColor(context, R.color.slide_button_color),
                         PorterDuff.Mode.SRC_ATOP);
             }
 
@@ -215,14 +216,14 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
             Toast.makeText(context, "تمت الإزالة من المفضلة", Toast.LENGTH_SHORT).show();
         }
 
-        database.execute(sql);
+        database.executeSql(sql);
         database.close();
     }
 
     @Override
-    public boolean n() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.n();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -260,8 +261,8 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
             quotePosition = bundle.getInt("quotePosition", -1);
 
 
-            if (l() != null)
-                l().a(categoryTitle);
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setTitle(categoryTitle);
 
             loadQuotes();
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.rennetix.ibnaljawziquotes.R;
-import com.rennetix.ibnaljawziquotes.data.LoadDataTask;
+import com.rennetix.ibnaljawziquotes.database.LoadDataTask;
 
 /**
  * Shows a tinted progress bar while LoadDataTask runs, then hands it the launch extras.
@@ -28,9 +28,9 @@ public class SplashActivity extends AppCompatActivity {
         // Before Lollipop the drawable is wrapped with DrawableCompat to be tinted; later versions
         // use a colour filter.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            Drawable mDrawable = DrawableCompat.i(progressBar.getIndeterminateDrawable());
-            DrawableCompat.b(mDrawable, context.getResources().getColor(R.color.category_row_bg));
-            progressBar.setIndeterminateDrawable(DrawableCompat.h(mDrawable));
+            Drawable mDrawable = DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
+            DrawableCompat.setTint(mDrawable, context.getResources().getColor(R.color.category_row_bg));
+            progressBar.setIndeterminateDrawable(DrawableCompat.unwrap(mDrawable));
 
         } else {
             progressBar.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(R.color.category_row_bg), PorterDuff.Mode.SRC_IN);

@@ -44,7 +44,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
         String title = "";
         String sql = "SELECT * FROM category where id=" + quote.getCategoryId();
         DatabaseHelper dbHelper = new DatabaseHelper(context);
-        Cursor cursor = dbHelper.rawQuery(sql);
+        Cursor cursor = dbHelper.query(sql);
         // Should several rows match, the last one wins for both the shown text and the title
         // passed on.
         while (cursor.moveToNext()) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.rennetix.ibnaljawziquotes.App;
@@ -56,7 +57,7 @@ public class QuotesPagerAdapter extends PagerAdapter {
         float textSize = quoteTextView.getTextSize();
         // The saved value is a multiplier on the layout's size; 0 means unset, so the layout size
         // is kept. With 40px and 1.5 the result is 60px.
-        float sizeMultiplier = App.getPrefs().getFloat("font_size");
+        float sizeMultiplier = App.getPreferences().getFloat("font_size");
         if (sizeMultiplier != 0) {
             float newTextSize = textSize * sizeMultiplier;
             // Pixel units are used because getTextSize already returns pixels.
@@ -66,11 +67,11 @@ public class QuotesPagerAdapter extends PagerAdapter {
         Typeface defaultTypeface = quoteTextView.getTypeface();
         // Font index 0 keeps the layout typeface; any other index loads fonts/<index>.ttf, as in
         // the font spinner.
-        int fontType = App.getPrefs().getInt("font_type");
+        int fontType = App.getPreferences().getInt("font_type");
         Typeface typeface = fontType != 0 ? Typeface.createFromAsset(this.context.getAssets(), "fonts/" + fontType + ".ttf") : defaultTypeface;
         quoteTextView.setTypeface(typeface);
         // Set night mode.
-        if (App.getPrefs().getBoolean("night_mode", false)) {
+        if (App.getPreferences().getBoolean("night_mode", false)) {
             ImageView background = quoteDetails.findViewById(R.id.imageViewBackground);
             // Older versions tint the background drawable with a multiply filter; newer ones use a
             // background tint list.
@@ -79,7 +80,7 @@ public class QuotesPagerAdapter extends PagerAdapter {
             } else {
                 background.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.white)));
             }
-            quoteTextView.setTextColor(b.f.a.a_2.a(this.context, R.color.white));
+            quoteTextView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }
         container.addView(quoteDetails);
         return quoteDetails;

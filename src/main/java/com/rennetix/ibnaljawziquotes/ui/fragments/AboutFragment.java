@@ -29,8 +29,8 @@ public class AboutFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
         // The context is stored before listeners are set because the listeners and rateApp read
         // it.
-        context = f();
-        g(true);
+        context = getActivity();
+        setHasOptionsMenu(true);
         initViews(rootView);
         setListeners();
         return rootView;

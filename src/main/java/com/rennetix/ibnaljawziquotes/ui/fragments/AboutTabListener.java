@@ -23,7 +23,7 @@ class AboutTabListener implements View.OnClickListener {
             drawer.aboutLayout.setBackgroundResource(R.color.dark_red);
             drawer.aboutSelected = true;
             drawer.navigateTo(new AboutFragment(), "fragAbout", true);
-            ((MainActivity) drawer.context).setToolbarTitle(drawer.a(R.string.about));
+            ((MainActivity) drawer.context).setToolbarTitle(drawer.getString(R.string.about));
         } else { // About tab selected
             drawer.closeDrawer();
         }

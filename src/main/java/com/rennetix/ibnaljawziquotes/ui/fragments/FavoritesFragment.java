@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,8 +36,8 @@ public class FavoritesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
         // The context must be set before setupRecyclerView, because the query and adapter both use
         // it.
-        context = f();
-        g(true);
+        context = getActivity();
+        setHasOptionsMenu(true);
         initViews(rootView);
         setupRecyclerView();
         return rootView;
@@ -51,7 +52,7 @@ public class FavoritesFragment extends Fragment {
         // favorite is stored as an integer, so 1 means marked.
         String sql = "SELECT * FROM quotes WHERE favorite=1";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
-        Cursor cursor = dbHelper.rawQuery(sql);
+        Cursor cursor = dbHelper.query(sql);
         while (cursor.moveToNext()) {
             int quoteId = cursor.getInt(cursor.getColumnIndex("id"));
             int categoryId = cursor.getInt(cursor.getColumnIndex("categoryid"));
@@ -72,11 +73,11 @@ public class FavoritesFragment extends Fragment {
         FavoritesAdapter adapter = new FavoritesAdapter(context, quotes);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable drawable = b.f.a.a_2.c(context, R.drawable.horizontal_divider_10dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.horizontal_divider_10dp);
         // Fails at once if the divider drawable is missing, rather than leaving the decoration
         // without one.
         decoration.setDrawable(Objects.requireNonNull(drawable));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -23,7 +23,7 @@ class FavoritesTabListener implements View.OnClickListener {
             drawer.favoriteLayout.setBackgroundResource(R.color.dark_red);
             drawer.favoriteSelected = true;
             drawer.navigateTo(new FavoritesFragment(), "fragFavorites", true);
-            ((MainActivity) drawer.context).setToolbarTitle(drawer.a(R.string.my_favorites));
+            ((MainActivity) drawer.context).setToolbarTitle(drawer.getString(R.string.my_favorites));
         } else { // Favorites tab selected
             drawer.closeDrawer();
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,8 +34,8 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = f();
-        g(true);
+        context = getActivity();
+        setHasOptionsMenu(true);
         initViews(rootView);
         setupRecyclerView();
         return rootView;
@@ -48,7 +49,7 @@ public class HomeFragment extends Fragment {
         List<Category> categories = new LinkedList<>();
         String sql = "SELECT * FROM category";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
-        Cursor cursor = dbHelper.rawQuery(sql);
+        Cursor cursor = dbHelper.query(sql);
         while (cursor.moveToNext()) {
             int categoryId = cursor.getInt(cursor.getColumnIndex("id"));
             String categoryName = cursor.getString(cursor.getColumnIndex("name"));
@@ -66,10 +67,10 @@ public class HomeFragment extends Fragment {
         CategoryAdapter adapter = new CategoryAdapter(context, categories);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable drawable = b.f.a.a_2.c(context, R.drawable.horizontal_divider_10dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.horizontal_divider_10dp);
         // Fails at once if the divider drawable cannot be loaded.
         decoration.setDrawable(Objects.requireNonNull(drawable));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -24,7 +24,7 @@ class HomeTabListener implements View.OnClickListener {
             drawer.homeSelected = true;
             // Home passes false to navigateTo, while the other tabs pass true.
             drawer.navigateTo(new HomeFragment(), "fragHome", false);
-            ((MainActivity) drawer.context).setToolbarTitle(drawer.a(R.string.home));
+            ((MainActivity) drawer.context).setToolbarTitle(drawer.getString(R.string.home));
         } else { // Home tab selected
             drawer.closeDrawer();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.Fragment;
 
 import com.rennetix.ibnaljawziquotes.R;
 import com.rennetix.ibnaljawziquotes.ui.activities.MainActivity;
@@ -16,7 +16,7 @@ import com.rennetix.ibnaljawziquotes.ui.activities.MainActivity;
  * Drawer menu with four rows; the four selected flags track which row is highlighted, home at
  * start.
  */
-public class NavigationDrawerFragment extends h {
+public class NavigationDrawerFragment extends Fragment {
 
   Context context;
   LinearLayout homeLayout, favoriteLayout, settingsLayout, aboutLayout;
@@ -25,7 +25,7 @@ public class NavigationDrawerFragment extends h {
   /**
    * Requires the host to be a MainActivity, otherwise the cast throws.
    */
-  private void navigateTo(h fragment, String tag, boolean animate) {
+  void navigateTo(Fragment fragment, String tag, boolean animate) {
     ((MainActivity)context).showFragment(fragment,tag,animate);
   }
 
@@ -59,12 +59,12 @@ public class NavigationDrawerFragment extends h {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
     // context is set here and the MainActivity casts rely on it, so they only work after the view
     // is created.
-    context = f();
-    g(true);
+    context = getActivity();
+    setHasOptionsMenu(true);
     bindViews(rootView);
     setClickListeners();
     return rootView;
@@ -77,7 +77,7 @@ public class NavigationDrawerFragment extends h {
     resetSelection();
     homeLayout.setBackgroundResource(R.color.dark_red);
     homeSelected = true;
-    ((MainActivity)context).setToolbarTitle(a(R.string.home));
+    ((MainActivity)context).setToolbarTitle(getString(R.string.home));
   }
 
 }

@@ -1,9 +1,13 @@
 package com.rennetix.ibnaljawziquotes.ui.fragments;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
+import com.rennetix.ibnaljawziquotes.R;
+
 /**
- * Click handler for the feedback button; it currently does nothing.
+ * Opens a mail app with the app's name as subject; the user fills in the address.
  */
 class SendFeedbackListener implements View.OnClickListener {
     final AboutFragment fragment;
@@ -14,5 +18,8 @@ class SendFeedbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        mailIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.app_name));
+        fragment.startActivity(mailIntent);
     }
 }

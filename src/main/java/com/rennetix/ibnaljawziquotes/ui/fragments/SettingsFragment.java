@@ -13,13 +13,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.h;
+import androidx.fragment.app.Fragment;
 
 import com.rennetix.ibnaljawziquotes.App;
 import com.rennetix.ibnaljawziquotes.R;
 import com.rennetix.ibnaljawziquotes.ui.adapters.FontAdapter;
 
-public class SettingsFragment extends h implements SeekBar.OnSeekBarChangeListener{
+public class SettingsFragment extends Fragment implements SeekBar.OnSeekBarChangeListener{
 
   Context context;
   private SwitchCompat notificationsSwitch,nightModeSwitch;
@@ -91,7 +91,7 @@ public class SettingsFragment extends h implements SeekBar.OnSeekBarChangeListen
     // Starts at 50, the 1.0 scale, in case no size is saved.
     fontSizeSeekBar.setProgress(50);
     fontSizeSeekBar.setOnSeekBarChangeListener(this);
-    previewText.setText(a(R.string.settings_fonts_preview));
+    previewText.setText(getString(R.string.settings_fonts_preview));
     // Read before any scaling, so it holds the layout's base size that all scale factors multiply.
     defaultTextSize = previewText.getTextSize();
     Float fontSize = App.getPreferences().getFloat("font_size");
@@ -130,16 +130,16 @@ public class SettingsFragment extends h implements SeekBar.OnSeekBarChangeListen
     Bundle args = new Bundle();
     args.putInt("hour",hour);
     args.putInt("minute",minute);
-    newFragment.m(args);
+    newFragment.setArguments(args);
     newFragment.setTimeSetListener(timeSetListener);
-    newFragment.a(q(), "Time Picker");
+    newFragment.show(getParentFragmentManager(), "Time Picker");
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
-    context = f();
-    g(true);
+    context = getActivity();
+    setHasOptionsMenu(true);
     bindViews(rootView);
     // Must run after bindViews, which fills the view fields these steps use.
     setupFontSection();

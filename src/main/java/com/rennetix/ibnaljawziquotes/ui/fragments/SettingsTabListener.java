@@ -23,7 +23,7 @@ class SettingsTabListener implements View.OnClickListener {
             drawer.settingsLayout.setBackgroundResource(R.color.dark_red);
             drawer.settingsSelected = true;
             drawer.navigateTo(new SettingsFragment(), "fragSettings", true);
-            ((MainActivity) drawer.context).setToolbarTitle(drawer.a(R.string.settings));
+            ((MainActivity) drawer.context).setToolbarTitle(drawer.getString(R.string.settings));
         } else { // Settings tab selected
             drawer.closeDrawer();
         }

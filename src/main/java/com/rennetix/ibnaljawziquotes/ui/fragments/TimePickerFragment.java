@@ -5,12 +5,12 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.e;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog wrapper that shows a 24-hour TimePickerDialog seeded from the hour and minute arguments.
  */
-public class TimePickerFragment extends e {
+public class TimePickerFragment extends DialogFragment {
 
   private TimePickerDialog.OnTimeSetListener timeSetListener;
   private int hour,minute;
@@ -24,16 +24,16 @@ public class TimePickerFragment extends e {
 
   @SuppressLint("NewApi")
   @Override
-  public void m(Bundle args) {
-    super.m(args);
+  public void setArguments(Bundle args) {
+    super.setArguments(args);
     // Missing keys read as 0, so the picker then opens at 00:00.
     hour = args.getInt("hour");
     minute = args.getInt("minute");
   }
 
   @Override
-  public Dialog n(Bundle savedInstanceState) {
-    return new TimePickerDialog(f(), timeSetListener, hour, minute, true);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new TimePickerDialog(getActivity(), timeSetListener, hour, minute, true);
   }
 
 }

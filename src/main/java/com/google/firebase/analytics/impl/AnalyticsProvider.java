@@ -1,0 +1,4 @@
+package com.google.firebase.analytics.impl;
+
+public interface AnalyticsProvider {
+}

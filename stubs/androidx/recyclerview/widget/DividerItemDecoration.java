@@ -1,0 +1,23 @@
+// Stand-in for AndroidX: DividerItemDecoration holding the drawable drawn between rows.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.widget.LinearLayout;
+
+public class DividerItemDecoration {
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+
+    Drawable drawable;
+
+    public DividerItemDecoration(Context context, int orientation) {
+        TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.listDivider});
+        drawable = a.getDrawable(0);
+        a.recycle();
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+    }
+}

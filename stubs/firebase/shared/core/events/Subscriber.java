@@ -1,0 +1,10 @@
+// Stand-in for Firebase's shared event subscriber interface.
+package firebase.shared.core.events;
+
+import java.util.concurrent.Executor;
+
+public interface Subscriber {
+    <T> void subscribe(Class<T> type, EventHandler<? super T> handler);
+
+    <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler);
+}
