@@ -59,6 +59,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         NotificationHelper.showNotification(context, createTaskStackBuilder(context), context.getResources().getString(R.string.notification_title), quoteText);
 
+        // The alarm fires once, so the next day's one is scheduled from the saved time.
+        String time = new AppComponent(context).getString("notifications_time");
+        NotificationHelper.scheduleAlarm(context, AlarmReceiver.class, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]));
+
     }
 
     private TaskStackBuilder createTaskStackBuilder(Context context) {

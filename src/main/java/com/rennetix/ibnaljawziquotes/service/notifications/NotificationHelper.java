@@ -106,8 +106,8 @@ public class NotificationHelper {
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Below KitKat no alarm is set at all.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            // setExactAndAllowWhileIdle fires once, even in Doze, so the next day's alarm must be
-            // scheduled again elsewhere.
+            // setExactAndAllowWhileIdle fires once, even in Doze, so AlarmReceiver schedules the
+            // next day's alarm when it fires.
             alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             alarm.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);

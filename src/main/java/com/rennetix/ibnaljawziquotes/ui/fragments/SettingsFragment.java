@@ -38,7 +38,7 @@ public class SettingsFragment extends Fragment implements SeekBar.OnSeekBarChang
    * Inverse of progressToFontSize, e.g. 1.2 gives 70 and 0.5 gives 0.
    */
   private int fontSizeToProgress(Float size) {
-    return (int) (size*100-50);
+    return Math.round(size*100-50);
   }
 
   private void bindViews(View rootView) {
