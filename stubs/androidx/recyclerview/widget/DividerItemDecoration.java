@@ -2,7 +2,6 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
@@ -12,9 +11,6 @@ public class DividerItemDecoration {
     Drawable drawable;
 
     public DividerItemDecoration(Context context, int orientation) {
-        TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.listDivider});
-        drawable = a.getDrawable(0);
-        a.recycle();
     }
 
     public void setDrawable(Drawable drawable) {

@@ -39,13 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                     ((App) context.getApplicationContext()).setPreferences(new AppComponent(context));
 
-                    // The stored value is expected as "hour:minute", for example "08:30" gives
-                    // hour 8 and minutes 30; a value without a colon throws.
-                    String time = App.getPreferences().getString("notifications_time");
-                    int hour = Integer.parseInt(time.split(":")[0]);
-                    int minutes = Integer.parseInt(time.split(":")[1]);
-
-                    NotificationHelper.scheduleAlarm(context, AlarmReceiver.class, hour, minutes);
+                    scheduleAtSavedTime(context, App.getPreferences());
 
                     return;
                 }
@@ -60,9 +54,18 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationHelper.showNotification(context, createTaskStackBuilder(context), context.getResources().getString(R.string.notification_title), quoteText);
 
         // The alarm fires once, so the next day's one is scheduled from the saved time.
-        String time = new AppComponent(context).getString("notifications_time");
-        NotificationHelper.scheduleAlarm(context, AlarmReceiver.class, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]));
+        scheduleAtSavedTime(context, new AppComponent(context));
 
+    }
+
+    private void scheduleAtSavedTime(Context context, AppComponent preferences) {
+        // The stored value is expected as "hour:minute", for example "08:30" gives
+        // hour 8 and minutes 30; a value without a colon throws.
+        String time = preferences.getString("notifications_time");
+        int hour = Integer.parseInt(time.split(":")[0]);
+        int minutes = Integer.parseInt(time.split(":")[1]);
+
+        NotificationHelper.scheduleAlarm(context, AlarmReceiver.class, hour, minutes);
     }
 
     private TaskStackBuilder createTaskStackBuilder(Context context) {
