@@ -21,8 +21,8 @@ public class App extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		new ComponentRuntime(Runnable::run, Collections.emptyList(), Component.of(this, Context.class),
-				Component.of(new FirebaseApp(this), FirebaseApp.class), AnalyticsComponent.create()).initializeEagerComponents(true);
+		new ComponentRuntime(Runnable::run, Collections.singletonList(new AnalyticsComponent()), Component.of(this, Context.class),
+				Component.of(new FirebaseApp(this), FirebaseApp.class)).initializeEagerComponents(true);
 	}
 
 	public static AppComponent getPreferences() {

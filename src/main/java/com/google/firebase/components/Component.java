@@ -6,9 +6,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A single-instance component: the interfaces it provides, the ones it depends on, and the
- * factory that creates it. There are no set components yet, so every component is eager in the
- * runtime's sense.
+ * A component: the interfaces it provides, the ones it depends on, and the factory that creates
+ * it. One built with intoSet() is a set component, not eager in the runtime's sense: its instance
+ * joins the set of each interface it provides. Every other one is single-instance and eager.
  */
 public final class Component<T> {
     private final Set<Class<? super T>> providedInterfaces;
@@ -16,13 +16,15 @@ public final class Component<T> {
     private final ComponentFactory<T> factory;
     private final boolean alwaysEager;
     private final boolean eagerInDefaultApp;
+    private final boolean set;
 
-    private Component(Set<Class<? super T>> providedInterfaces, Set<Dependency> dependencies, ComponentFactory<T> factory, boolean alwaysEager, boolean eagerInDefaultApp) {
+    private Component(Set<Class<? super T>> providedInterfaces, Set<Dependency> dependencies, ComponentFactory<T> factory, boolean alwaysEager, boolean eagerInDefaultApp, boolean set) {
         this.providedInterfaces = providedInterfaces;
         this.dependencies = dependencies;
         this.factory = factory;
         this.alwaysEager = alwaysEager;
         this.eagerInDefaultApp = eagerInDefaultApp;
+        this.set = set;
     }
 
     /**
@@ -31,7 +33,7 @@ public final class Component<T> {
      */
     @SafeVarargs
     public static <T> Component<T> of(T instance, Class<? super T>... interfaces) {
-        return new Component<>(new HashSet<Class<? super T>>(Arrays.asList(interfaces)), Collections.emptySet(), container -> instance, true, false);
+        return new Component<>(new HashSet<Class<? super T>>(Arrays.asList(interfaces)), Collections.emptySet(), container -> instance, true, false, false);
     }
 
     public static <T> Builder<T> builder(Class<T> anInterface) {
@@ -43,7 +45,7 @@ public final class Component<T> {
     }
 
     public boolean isEager() {
-        return true;
+        return !this.set;
     }
 
     public boolean isAlwaysEager() {
@@ -67,6 +69,7 @@ public final class Component<T> {
         private final Set<Dependency> dependencies = new HashSet<>();
         private ComponentFactory<T> factory;
         private boolean eagerInDefaultApp;
+        private boolean set;
 
         private Builder(Class<T> anInterface) {
             this.anInterface = anInterface;
@@ -87,8 +90,13 @@ public final class Component<T> {
             return this;
         }
 
+        public Builder<T> intoSet() {
+            this.set = true;
+            return this;
+        }
+
         public Component<T> build() {
-            return new Component<>(Collections.singleton(this.anInterface), this.dependencies, this.factory, false, this.eagerInDefaultApp);
+            return new Component<>(Collections.singleton(this.anInterface), this.dependencies, this.factory, false, this.eagerInDefaultApp, this.set);
         }
     }
 }

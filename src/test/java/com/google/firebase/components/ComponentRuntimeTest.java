@@ -37,7 +37,6 @@ public class ComponentRuntimeTest {
         assertSame(runtime.get(CharSequence.class), runtime.get(String.class));
         assertSame(runtime.get(Runnable.class), runtime.get(Runnable.class));
         assertEquals(List.of("number", "lazy 3"), made);
-        assertTrue(runtime.getSetProvider(Double.class).get().isEmpty());
         made.clear();
         new ComponentRuntime(Runnable::run, List.of(registrar), Component.of("", CharSequence.class)).initializeEagerComponents(false);
         assertTrue(made.isEmpty());
@@ -51,6 +50,19 @@ public class ComponentRuntimeTest {
                 number().add(Dependency.required(Integer.class)).factory(c -> 1).build(), Component.of("", CharSequence.class)));
         ComponentRuntime runtime = runtime(number().factory(c -> c.get(Publisher.class).hashCode()).build(), Component.of("", CharSequence.class));
         assertThrows(DependencyException.class, () -> runtime.get(Number.class));
+    }
+
+    @Test
+    public void setComponentsShareOneSetPerInterface() {
+        Component<Number> one = Component.builder(Number.class).factory(c -> 1).intoSet().build();
+        ComponentRuntime runtime = runtime(one, Component.builder(Number.class).factory(c -> 2L).intoSet().build());
+        Set<Number> numbers = runtime.getSetProvider(Number.class).get();
+        assertEquals(Set.of(1, 2L), numbers);
+        assertSame(numbers, runtime.getSetProvider(Number.class).get());
+        assertTrue(runtime.getSetProvider(Double.class).get().isEmpty());
+        assertNull(runtime.getProvider(Number.class));
+        assertThrows(DependencyException.class, () -> runtime(one,
+                Component.builder(String.class).add(Dependency.required(Number.class)).factory(c -> "").build()));
     }
 
     @Test

@@ -40,8 +40,8 @@ public class FirebaseAnalyticsImplTest {
     private Publisher startRuntime(boolean enabled, boolean event) {
         app.getApplicationInfo().metaData = new Bundle();
         app.getApplicationInfo().metaData.putBoolean("firebase_data_collection_default_enabled", enabled);
-        ComponentRuntime runtime = new ComponentRuntime(Runnable::run, List.of(), Component.of(app, Context.class),
-                Component.of(new FirebaseApp(app), FirebaseApp.class), AnalyticsComponent.create());
+        ComponentRuntime runtime = new ComponentRuntime(Runnable::run, List.of(new AnalyticsComponent()), Component.of(app, Context.class),
+                Component.of(new FirebaseApp(app), FirebaseApp.class));
         Publisher publisher = runtime.get(Publisher.class);
         publisher.publish(new Event<>(DataCollectionConfig.class, new DataCollectionConfig(event)));
         runtime.initializeEagerComponents(true);
