@@ -1,5 +1,6 @@
 package com.rennetix.ibnaljawziquotes.database;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,6 +22,9 @@ class ActivityLauncher implements Runnable {
 
     @Override
     public void run() {
+        // Nothing is started once the launching activity is gone.
+        Activity activity = setupTask.activityRef.get();
+        if (activity == null) return;
         Intent intent;
         // A null extras bundle or an absent flag goes to MainActivity. Absent int extras read as
         // 0.
@@ -40,6 +44,6 @@ class ActivityLauncher implements Runnable {
 
         this.context.startActivity(intent);
         // Close this activity
-        setupTask.activityRef.get().finish();
+        activity.finish();
     }
 }

@@ -34,7 +34,10 @@ public class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        Context applicationContext = this.activityRef.get().getApplicationContext();
+        // The activity may be gone already, its reference cleared; then nothing is loaded.
+        Activity activity = this.activityRef.get();
+        if (activity == null) return null;
+        Context applicationContext = activity.getApplicationContext();
         ((App) applicationContext).setPreferences(new AppComponent(applicationContext));
         DatabaseHelper databaseHelper = new DatabaseHelper(applicationContext);
 
@@ -53,7 +56,9 @@ public class LoadDataTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        Context applicationContext = this.activityRef.get().getApplicationContext();
+        Activity activity = this.activityRef.get();
+        if (activity == null) return;
+        Context applicationContext = activity.getApplicationContext();
         // Handler() binds to the calling thread's looper. onPostExecute runs on the main thread,
         // so the launcher runs there 500 ms later.
         new Handler().postDelayed(new ActivityLauncher(this, applicationContext), 500);

@@ -14,8 +14,8 @@ import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
 import com.rennetix.ibnaljawziquotes.ui.activities.SplashActivity;
 
 /**
- * Receives both the daily alarm and the boot broadcast; only the boot broadcast reschedules, every
- * other intent shows a notification.
+ * Receives both the daily alarm and the boot broadcast; both reschedule at the saved time, and
+ * every intent other than the boot broadcast shows a notification.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 

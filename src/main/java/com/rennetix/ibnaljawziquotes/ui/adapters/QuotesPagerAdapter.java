@@ -76,9 +76,9 @@ public class QuotesPagerAdapter extends PagerAdapter {
             // Older versions tint the background drawable with a multiply filter; newer ones use a
             // background tint list.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) { // 5.0 and below
-                background.getBackground().getCurrent().setColorFilter(new PorterDuffColorFilter(this.context.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY));
+                background.getBackground().getCurrent().setColorFilter(new PorterDuffColorFilter(this.context.getResources().getColor(R.color.black), PorterDuff.Mode.MULTIPLY));
             } else {
-                background.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.white)));
+                background.setBackgroundTintList(ColorStateList.valueOf(this.context.getResources().getColor(R.color.black)));
             }
             quoteTextView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
         }

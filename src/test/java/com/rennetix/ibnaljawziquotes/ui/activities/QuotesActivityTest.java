@@ -158,6 +158,8 @@ public class QuotesActivityTest {
         openPatience();
         assertEquals(app.getColor(R.color.black), ((ColorDrawable) pager().getBackground()).getColor());
         assertEquals(app.getColor(R.color.white), quoteView().getCurrentTextColor());
+        assertEquals(app.getColor(R.color.black), pager().getChildAt(0).findViewById(R.id.imageViewBackground)
+                .getBackgroundTintList().getDefaultColor());
         assertPage(3, 1, R.color.white);
     }
 
