@@ -10,7 +10,7 @@ import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
 
 import java.util.Collections;
 
-import firebase.shared.core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 public class App extends Application {
 	/**

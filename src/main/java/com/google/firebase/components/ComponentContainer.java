@@ -2,7 +2,7 @@ package com.google.firebase.components;
 
 import java.util.Set;
 
-import firebase.shared.core.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * What a component factory resolves its dependencies from.

@@ -11,9 +11,9 @@ import java.util.concurrent.Executor;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import firebase.shared.core.events.Publisher;
-import firebase.shared.core.events.Subscriber;
-import firebase.shared.core.inject.Provider;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.inject.Provider;
 
 /**
  * Builds one provider per component at construction. Instances are created on first get, except

@@ -9,10 +9,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import firebase.shared.core.events.Event;
-import firebase.shared.core.events.EventHandler;
-import firebase.shared.core.events.Publisher;
-import firebase.shared.core.events.Subscriber;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 import com.google.android.gms.common.internal.Preconditions;
 

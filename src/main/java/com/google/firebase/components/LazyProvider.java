@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import firebase.shared.core.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 class LazyProvider<T> implements Provider<T> {
     private static final Object UNINITIALIZED = new Object();

@@ -3,7 +3,7 @@ package com.google.firebase.components;
 import java.util.HashSet;
 import java.util.Set;
 
-import firebase.shared.core.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * What a component's factory sees: only the interfaces the component declared as dependencies.

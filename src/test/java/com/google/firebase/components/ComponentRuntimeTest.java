@@ -2,7 +2,7 @@ package com.google.firebase.components;
 
 import static org.junit.Assert.*;
 
-import firebase.shared.core.events.*;
+import com.google.firebase.events.*;
 import java.util.*;
 import org.junit.Test;
 

@@ -9,8 +9,8 @@ import com.google.firebase.components.Dependency;
 import java.util.Collections;
 import java.util.List;
 
-import firebase.shared.core.FirebaseApp;
-import firebase.shared.core.events.Subscriber;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.Subscriber;
 
 /**
  * Registers analytics as a component, created eagerly in the default app.

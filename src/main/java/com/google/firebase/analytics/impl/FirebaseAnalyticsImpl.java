@@ -3,9 +3,9 @@ package com.google.firebase.analytics.impl;
 import android.content.Context;
 import android.os.Bundle;
 
-import firebase.shared.core.DataCollectionConfig;
-import firebase.shared.core.FirebaseApp;
-import firebase.shared.core.events.Subscriber;
+import com.google.firebase.DataCollectionConfig;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.events.Subscriber;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.AppMeasurement;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's shared Provider interface, used by the component runtime.
-package firebase.shared.core.inject;
+package com.google.firebase.inject;
 
 public interface Provider<T> {
     T get();

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's app object, answering only the data collection setting from the manifest.
-package firebase.shared.core;
+package com.google.firebase;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's data collection event payload.
-package firebase.shared.core;
+package com.google.firebase;
 
 public class DataCollectionConfig {
     public final boolean enabled;

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's shared event subscriber interface.
-package firebase.shared.core.events;
+package com.google.firebase.events;
 
 import java.util.concurrent.Executor;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's shared event publisher interface.
-package firebase.shared.core.events;
+package com.google.firebase.events;
 
 public interface Publisher {
     void publish(Event<?> event);

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's shared event handler interface.
-package firebase.shared.core.events;
+package com.google.firebase.events;
 
 public interface EventHandler<T> {
     void handle(Event<T> event);

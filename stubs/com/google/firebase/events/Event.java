@@ -1,5 +1,5 @@
 // Stand-in for Firebase's shared event type, carried by the component event bus.
-package firebase.shared.core.events;
+package com.google.firebase.events;
 
 public class Event<T> {
     private final Class<T> type;
