@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.firebase.analytics.impl.AnalyticsComponent;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 
 import java.util.Collections;
 
@@ -16,7 +16,7 @@ public class App extends Application {
 	/**
 	 * Stays null until LoadDataTask's background work sets it.
 	 */
-	private static AppComponent preferences;
+	private static AppPreferences preferences;
 
 	@Override
 	public void onCreate() {
@@ -25,11 +25,11 @@ public class App extends Application {
 				Component.of(new FirebaseApp(this), FirebaseApp.class)).initializeEagerComponents(true);
 	}
 
-	public static AppComponent getPreferences() {
+	public static AppPreferences getPreferences() {
 		return preferences;
 	}
 
-	public void setPreferences(AppComponent preferences) {
+	public void setPreferences(AppPreferences preferences) {
 		this.preferences = preferences;
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.rennetix.ibnaljawziquotes.App;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -38,7 +38,7 @@ public class LoadDataTask extends AsyncTask<Void, Void, Void> {
         Activity activity = this.activityRef.get();
         if (activity == null) return null;
         Context applicationContext = activity.getApplicationContext();
-        ((App) applicationContext).setPreferences(new AppComponent(applicationContext));
+        ((App) applicationContext).setPreferences(new AppPreferences(applicationContext));
         DatabaseHelper databaseHelper = new DatabaseHelper(applicationContext);
 
         // createDatabase repeats this check, so only the first launch copies the file.

@@ -9,7 +9,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.rennetix.ibnaljawziquotes.App;
 import com.rennetix.ibnaljawziquotes.R;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
 import com.rennetix.ibnaljawziquotes.ui.activities.SplashActivity;
 
@@ -33,11 +33,11 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             if (context != null) {
 
-                // Alarms do not survive a reboot, so on boot the app component is rebuilt here and
+                // Alarms do not survive a reboot, so on boot the app preferences are rebuilt here and
                 // the stored time is scheduled again.
                 if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
 
-                    ((App) context.getApplicationContext()).setPreferences(new AppComponent(context));
+                    ((App) context.getApplicationContext()).setPreferences(new AppPreferences(context));
 
                     scheduleAtSavedTime(context, App.getPreferences());
 
@@ -54,11 +54,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationHelper.showNotification(context, createTaskStackBuilder(context), context.getResources().getString(R.string.notification_title), quoteText);
 
         // The alarm fires once, so the next day's one is scheduled from the saved time.
-        scheduleAtSavedTime(context, new AppComponent(context));
+        scheduleAtSavedTime(context, new AppPreferences(context));
 
     }
 
-    private void scheduleAtSavedTime(Context context, AppComponent preferences) {
+    private void scheduleAtSavedTime(Context context, AppPreferences preferences) {
         // The stored value is expected as "hour:minute", for example "08:30" gives
         // hour 8 and minutes 30; a value without a colon throws.
         String time = preferences.getString("notifications_time");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.rennetix.ibnaljawziquotes.*;
 import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 import com.rennetix.ibnaljawziquotes.ui.activities.*;
 
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class AlarmReceiverTest {
     @Test
     public void alarmPostsQuoteThatOpensAtItsPageAndSchedulesNextDay() throws Exception {
         app.getSharedPreferences("settings", 0).edit().putString("notifications_time", "07:15").commit();
-        ((App) app).setPreferences(new AppComponent(app));
+        ((App) app).setPreferences(new AppPreferences(app));
         new DatabaseHelper(app).createDatabase();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
         var n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(19970);

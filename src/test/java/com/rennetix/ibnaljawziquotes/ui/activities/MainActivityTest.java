@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.rennetix.ibnaljawziquotes.*;
 import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ((App) app).setPreferences(new AppComponent(app));
+        ((App) app).setPreferences(new AppPreferences(app));
         new DatabaseHelper(app).createDatabase();
     }
 

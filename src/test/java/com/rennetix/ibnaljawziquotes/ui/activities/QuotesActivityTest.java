@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rennetix.ibnaljawziquotes.App;
 import com.rennetix.ibnaljawziquotes.R;
 import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class QuotesActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ((App) app).setPreferences(new AppComponent(app));
+        ((App) app).setPreferences(new AppPreferences(app));
         new DatabaseHelper(app).createDatabase();
     }
 

@@ -14,7 +14,7 @@ import android.widget.*;
 
 import com.rennetix.ibnaljawziquotes.*;
 import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 import com.rennetix.ibnaljawziquotes.ui.activities.*;
 
 import org.junit.*;
@@ -29,7 +29,7 @@ public class AboutFragmentTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ((App) app).setPreferences(new AppComponent(app));
+        ((App) app).setPreferences(new AppPreferences(app));
         new DatabaseHelper(app).createDatabase();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(R.id.linearLayoutAbout);

@@ -17,7 +17,7 @@ import android.widget.*;
 import com.rennetix.ibnaljawziquotes.App;
 import com.rennetix.ibnaljawziquotes.R;
 import com.rennetix.ibnaljawziquotes.database.DatabaseHelper;
-import com.rennetix.ibnaljawziquotes.prefs.AppComponent;
+import com.rennetix.ibnaljawziquotes.prefs.AppPreferences;
 import com.rennetix.ibnaljawziquotes.service.notifications.AlarmReceiver;
 import com.rennetix.ibnaljawziquotes.ui.activities.MainActivity;
 
@@ -41,7 +41,7 @@ public class SettingsFragmentTest {
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        app.setPreferences(new AppComponent(app));
+        app.setPreferences(new AppPreferences(app));
         new DatabaseHelper(app).createDatabase();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openSettings();
