@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, 1);
         // Static, so each construction overwrites it. The existence check and the copy target this
         // folder plus DATABASE_NAME.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             databasePath = context.getApplicationInfo().dataDir + "/databases/";
         } else {
             databasePath = "/data/data/" + context.getPackageName() + "/databases/";
@@ -51,10 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor query(String query) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor c = db.rawQuery(query, null);
-
-        return c;
-
+        return db.rawQuery(query, null);
     }
 
     /**

@@ -35,7 +35,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 // Alarms do not survive a reboot, so on boot the app preferences are rebuilt here and
                 // the stored time is scheduled again.
-                if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+                if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
                     ((App) context.getApplicationContext()).setPreferences(new AppPreferences(context));
 

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         // Setup Toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.home));
@@ -104,10 +104,10 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Reference to Drawer Layout
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         // Reference to Fragment Container
-        fragmentContainer = (FrameLayout) findViewById(R.id.frameLayout);
+        fragmentContainer = findViewById(R.id.frameLayout);
 
     }
 
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         fragmentTransaction.replace(R.id.frameLayout, fragment, tag);
 
         if (addToBackStack)
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
 
         fragmentTransaction.commit();
 

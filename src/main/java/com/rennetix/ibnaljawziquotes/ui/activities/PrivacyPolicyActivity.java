@@ -12,8 +12,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
 
     private void loadPrivacyPolicy() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        WebView webView = findViewById(R.id.webView);
 
         // Setup Toolbar
         setSupportActionBar(toolbar);

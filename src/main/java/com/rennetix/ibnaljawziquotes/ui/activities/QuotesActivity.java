@@ -68,7 +68,7 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
     private void setupViews() {
 
         // Setup Toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -76,14 +76,14 @@ public class QuotesActivity extends AppCompatActivity implements ViewPager.OnPag
         }
 
         // Find views
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        favoriteButton = (ImageButton) findViewById(R.id.imageButtonFavorite);
+        viewPager = findViewById(R.id.viewPager);
+        favoriteButton = findViewById(R.id.imageButtonFavorite);
         if (App.getPreferences().getBoolean("night_mode", false)) {
-            copyButton = (ImageButton) findViewById(R.id.imageButtonCopy);
-            shareButton = (ImageButton) findViewById(R.id.imageButtonShare);
-            nextButton = (ImageButton) findViewById(R.id.imageButtonNext);
-            previousButton = (ImageButton) findViewById(R.id.imageButtonPrevious);
-            buttonBar = (LinearLayout) findViewById(R.id.linearLayout);
+            copyButton = findViewById(R.id.imageButtonCopy);
+            shareButton = findViewById(R.id.imageButtonShare);
+            nextButton = findViewById(R.id.imageButtonNext);
+            previousButton = findViewById(R.id.imageButtonPrevious);
+            buttonBar = findViewById(R.id.linearLayout);
 
             viewPager.setBackgroundColor(getResources().getColor(R.color.black));
             buttonBar.setBackgroundColor(getResources().getColor(R.color.black));

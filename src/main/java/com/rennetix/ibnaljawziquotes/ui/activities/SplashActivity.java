@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void tintProgressBar(){
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         // Before Lollipop the drawable is wrapped with DrawableCompat to be tinted; later versions
         // use a colour filter.

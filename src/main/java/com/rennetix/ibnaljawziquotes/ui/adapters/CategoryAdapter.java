@@ -52,8 +52,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         CategoryViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.textViewTitle);
-            container = (LinearLayout) v.findViewById(R.id.linearLayout);
+            titleView = v.findViewById(R.id.textViewTitle);
+            container = v.findViewById(R.id.linearLayout);
         }
     }
 }

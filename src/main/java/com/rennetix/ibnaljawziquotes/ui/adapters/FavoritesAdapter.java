@@ -69,9 +69,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
 
         FavoriteViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.textViewTitle);
-            quoteView = (TextView) v.findViewById(R.id.textViewQuote);
-            container = (LinearLayout) v.findViewById(R.id.linearLayout);
+            titleView = v.findViewById(R.id.textViewTitle);
+            quoteView = v.findViewById(R.id.textViewQuote);
+            container = v.findViewById(R.id.linearLayout);
         }
     }
 }

@@ -25,15 +25,15 @@ public class NavigationDrawerFragment extends Fragment {
   /**
    * Requires the host to be a MainActivity, otherwise the cast throws.
    */
-  void navigateTo(Fragment fragment, String tag, boolean animate) {
-    ((MainActivity)context).showFragment(fragment,tag,animate);
+  void navigateTo(Fragment fragment, String tag, boolean addToBackStack) {
+    ((MainActivity)context).showFragment(fragment,tag,addToBackStack);
   }
 
   private void bindViews(View rootView) {
-    homeLayout = (LinearLayout) rootView.findViewById(R.id.linearLayoutHome);
-    favoriteLayout = (LinearLayout) rootView.findViewById(R.id.linearLayoutFavorite);
-    settingsLayout = (LinearLayout) rootView.findViewById(R.id.linearLayoutSettings);
-    aboutLayout = (LinearLayout) rootView.findViewById(R.id.linearLayoutAbout);
+    homeLayout = rootView.findViewById(R.id.linearLayoutHome);
+    favoriteLayout = rootView.findViewById(R.id.linearLayoutFavorite);
+    settingsLayout = rootView.findViewById(R.id.linearLayoutSettings);
+    aboutLayout = rootView.findViewById(R.id.linearLayoutAbout);
   }
 
   final void closeDrawer() {

@@ -42,14 +42,14 @@ public class SettingsFragment extends Fragment implements SeekBar.OnSeekBarChang
   }
 
   private void bindViews(View rootView) {
-    previewText = (TextView) rootView.findViewById(R.id.textViewPreview);
-    notificationsTimeText = (TextView) rootView.findViewById(R.id.textViewNotificationsTime);
-    resetButton = (Button) rootView.findViewById(R.id.buttonReset);
-    notificationsTimeButton = (Button)rootView.findViewById(R.id.buttonNotificationsTime);
-    fontSizeSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
-    fontTypeSpinner = (Spinner) rootView.findViewById(R.id.spinner);
-    notificationsSwitch = (SwitchCompat)rootView.findViewById(R.id.switchCompatNotifications);
-    nightModeSwitch = (SwitchCompat)rootView.findViewById(R.id.switchCompatEnableNightMode);
+    previewText = rootView.findViewById(R.id.textViewPreview);
+    notificationsTimeText = rootView.findViewById(R.id.textViewNotificationsTime);
+    resetButton = rootView.findViewById(R.id.buttonReset);
+    notificationsTimeButton = rootView.findViewById(R.id.buttonNotificationsTime);
+    fontSizeSeekBar = rootView.findViewById(R.id.seekBar);
+    fontTypeSpinner = rootView.findViewById(R.id.spinner);
+    notificationsSwitch = rootView.findViewById(R.id.switchCompatNotifications);
+    nightModeSwitch = rootView.findViewById(R.id.switchCompatEnableNightMode);
   }
 
   // Maps seek bar progress 0..100 to a text scale factor 0.5..1.5
